@@ -37,9 +37,9 @@ public final class OcrResultCallback implements HttpCallback {
                 try {
                     result = json.getString("result");
                     CurrencyInfoBean bean2 = new Gson().fromJson(result, CurrencyInfoBean.class);
-                    viewModel.getCurrencyLiveData().k(bean2);
+                    viewModel.getCurrencyLiveData().postValue(bean2);
                 } catch (Exception exception7) {
-                    viewModel.getErrorLiveData().k("识别失败");
+                    viewModel.getErrorLiveData().postValue("识别失败");
                 }
                 break;
             case 8:
@@ -49,20 +49,20 @@ public final class OcrResultCallback implements HttpCallback {
                 // These four codes share currencyLiveData, so observers cannot tell which of them
                 // produced a value.
                 CurrencyInfoBean resultBean = new Gson().fromJson(result, CurrencyInfoBean.class);
-                viewModel.getCurrencyLiveData().k(resultBean);
+                viewModel.getCurrencyLiveData().postValue(resultBean);
                 break;
             case 9:
                 // Only type 9 uses currencyAltLiveData.
                 CurrencyInfoBean bean1 = new Gson().fromJson(result, CurrencyInfoBean.class);
-                viewModel.getCurrencyAltLiveData().k(bean1);
+                viewModel.getCurrencyAltLiveData().postValue(bean1);
                 break;
             case 11:
                 try {
                     result = json.getString("result");
                     RedWineBean bean = new Gson().fromJson(result, RedWineBean.class);
-                    viewModel.getRedWineLiveData().k(bean);
+                    viewModel.getRedWineLiveData().postValue(bean);
                 } catch (Exception exception6) {
-                    viewModel.getErrorLiveData().k("识别失败");
+                    viewModel.getErrorLiveData().postValue("识别失败");
                 }
                 break;
             case 14:
@@ -72,7 +72,7 @@ public final class OcrResultCallback implements HttpCallback {
 
                 String imgBase64 = tempBean.getImage_processed();
                 CurrencyInfoBean bean = new CurrencyInfoBean("", 0, "", "", "", "", "", imgBase64);
-                viewModel.getCurrencyLiveData().k(bean);
+                viewModel.getCurrencyLiveData().postValue(bean);
                 break;
             default:
                 break;

@@ -81,9 +81,9 @@ public final class OcrViewModel extends AndroidViewModel {
                     // failure all post the same daily-quota message.
                     String info = json.getString("words_result");
                     CardInfoBean bean = new Gson().fromJson(info, CardInfoBean.class);
-                    cardInfoLiveData.k(bean);
+                    cardInfoLiveData.postValue(bean);
                 } catch (Exception e2) {
-                    errorLiveData.k("今日次数已经用完");
+                    errorLiveData.postValue("今日次数已经用完");
                 }
             }
 
@@ -104,9 +104,9 @@ public final class OcrViewModel extends AndroidViewModel {
                     result = json.getString("result");
                     ArrayList<DiscernInfoBean> bean = new Gson().fromJson(result, new TypeToken<ArrayList<DiscernInfoBean>>() {
                     }.getType());
-                    discernLiveData.k(bean);
+                    discernLiveData.postValue(bean);
                 } catch (Exception e2) {
-                    errorLiveData.k("今日次数已经用完");
+                    errorLiveData.postValue("今日次数已经用完");
                 }
             }
 
@@ -127,7 +127,7 @@ public final class OcrViewModel extends AndroidViewModel {
                 // The whole body is mapped. A body that is not JSON makes Gson throw inside this
                 // callback, and nothing here catches it.
                 DiscernTokenBean token = new Gson().fromJson(result, DiscernTokenBean.class);
-                tokenLiveData.k(token);
+                tokenLiveData.postValue(token);
             }
 
             @Override
@@ -144,7 +144,7 @@ public final class OcrViewModel extends AndroidViewModel {
                 // Same as the token callback: the whole body is mapped and a Gson exception is not
                 // caught here.
                 WordInfoBean wordInfo = new Gson().fromJson(result, WordInfoBean.class);
-                wordInfoLiveData.k(wordInfo);
+                wordInfoLiveData.postValue(wordInfo);
             }
 
             @Override
@@ -193,7 +193,7 @@ public final class OcrViewModel extends AndroidViewModel {
             // A null or empty token or path posts a message and sends nothing. This path never
             // throws.
             if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(filePath)) {
-                errorLiveData.k("操作频繁，请您稍后。");
+                errorLiveData.postValue("操作频繁，请您稍后。");
                 return;
             }
 
@@ -205,7 +205,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String imgStr = URLEncoder.encode(base64, "UTF-8");
             String param = "image=" + imgStr;
 
-            RequestBody body = RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), param);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
             // The token is appended unencoded as the only query parameter.
             String fullUrl = url + "?access_token=" + accessToken;
             sendRequest(fullUrl, body, type);
@@ -224,7 +224,7 @@ public final class OcrViewModel extends AndroidViewModel {
     public final void recognizeBasic(@NotNull String accessToken, @NotNull String filePath, int type) {
         try {
             if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(filePath)) {
-                errorLiveData.k("操作频繁，请您稍后。");
+                errorLiveData.postValue("操作频繁，请您稍后。");
                 return;
             }
 
@@ -234,7 +234,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String imgStr = URLEncoder.encode(base64, "UTF-8");
             String param = "image=" + imgStr;
 
-            RequestBody body = RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), param);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
             String fullUrl = ApiUrls.ApiPaths.getBasicUrl() + "?access_token=" + accessToken;
             sendRequest(fullUrl, body, type);
         } catch (Throwable t) {
@@ -245,7 +245,7 @@ public final class OcrViewModel extends AndroidViewModel {
     public final void recognizeStyled(@NotNull String accessToken, @NotNull String filePath, int type, @NotNull String style) {
         try {
             if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(filePath)) {
-                errorLiveData.k("操作频繁，请您稍后。");
+                errorLiveData.postValue("操作频繁，请您稍后。");
                 return;
             }
 
@@ -256,7 +256,7 @@ public final class OcrViewModel extends AndroidViewModel {
             // style is appended raw, so it must already be form-safe.
             String param = "image=" + imgStr + "&option=" + style;
 
-            RequestBody body = RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), param);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
             String fullUrl = ApiUrls.ApiPaths.getStyledUrl() + "?access_token=" + accessToken;
             sendRequest(fullUrl, body, type);
         } catch (Throwable t) {
@@ -267,7 +267,7 @@ public final class OcrViewModel extends AndroidViewModel {
     public final void recognizeAccurate(@NotNull String accessToken, @NotNull String filePath, int type) {
         try {
             if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(filePath)) {
-                errorLiveData.k("操作频繁，请您稍后。");
+                errorLiveData.postValue("操作频繁，请您稍后。");
                 return;
             }
 
@@ -277,7 +277,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String imgStr = URLEncoder.encode(base64, "UTF-8");
             String param = "image=" + imgStr;
 
-            RequestBody body = RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), param);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
             String fullUrl = ApiUrls.ApiPaths.getAccurateUrl() + "?access_token=" + accessToken;
             sendRequest(fullUrl, body, type);
         } catch (Throwable t) {
@@ -288,7 +288,7 @@ public final class OcrViewModel extends AndroidViewModel {
     public final void recognizeParagraph(@NotNull String accessToken, @NotNull String filePath, int type) {
         try {
             if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(filePath)) {
-                errorLiveData.k("操作频繁，请您稍后。");
+                errorLiveData.postValue("操作频繁，请您稍后。");
                 return;
             }
 
@@ -300,7 +300,7 @@ public final class OcrViewModel extends AndroidViewModel {
             // is.
             String param = "image=" + imgStr + "&paragraph=true&detect_direction=true";
 
-            RequestBody body = RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), param);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
             String fullUrl = ApiUrls.ApiPaths.getParagraphUrl() + "?access_token=" + accessToken;
             sendWordRequest(fullUrl, body);
         } catch (Throwable t) {
@@ -311,7 +311,7 @@ public final class OcrViewModel extends AndroidViewModel {
     public final void recognizeBaike(@NotNull String accessToken, @NotNull String filePath, int type) {
         try {
             if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(filePath)) {
-                errorLiveData.k("操作频繁，请您稍后。");
+                errorLiveData.postValue("操作频繁，请您稍后。");
                 return;
             }
 
@@ -321,7 +321,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String imgStr = URLEncoder.encode(base64, "UTF-8");
             String param = "image=" + imgStr + "&baike_num=1";
 
-            RequestBody body = RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), param);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
             String baseUrl;
             // type picks the endpoint; 4 and any unlisted value both use the default URL. The
             // response is read from its "result" field into discernLiveData.
@@ -353,7 +353,7 @@ public final class OcrViewModel extends AndroidViewModel {
     public final void recognizeDirection(@NotNull String accessToken, @NotNull String filePath, int type) {
         try {
             if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(filePath)) {
-                errorLiveData.k("操作频繁，请您稍后。");
+                errorLiveData.postValue("操作频繁，请您稍后。");
                 return;
             }
 
@@ -363,7 +363,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String imgStr = URLEncoder.encode(base64, "UTF-8");
             String param = "image=" + imgStr + "&detect_direction=true";
 
-            RequestBody body = RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), param);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
             String fullUrl = ApiUrls.ApiPaths.getDirectionUrl() + "?access_token=" + accessToken;
             sendWordRequest(fullUrl, body);
         } catch (Throwable t) {

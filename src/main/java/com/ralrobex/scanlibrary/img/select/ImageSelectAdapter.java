@@ -61,7 +61,7 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
         RequestOptions options = RequestOptions.bitmapTransform(roundTransform);
         Glide.with(this.context)
             .load(url)
-            .j(R.drawable.default_icon)
+            .placeholder(R.drawable.default_icon)
             .apply(options)
             .into(target);
     }
@@ -87,7 +87,7 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
 
     @Override
     public void onBindViewHolder(@NotNull ItemHolder holder, int position) {
-        ItemImgSelectBinding bind = (ItemImgSelectBinding) DataBindingUtil.f(holder.itemView);
+        ItemImgSelectBinding bind = (ItemImgSelectBinding) DataBindingUtil.getBinding(holder.itemView);
         if (bind == null) {
             return;
         }
@@ -153,8 +153,8 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
             // frame(0L) asks for the frame at time 0 as the thumbnail.
             RequestOptions requestOptions = new RequestOptions()
                 .frame(0L)
-                .c();
-            videoReq.B(requestOptions);
+                .centerCrop();
+            videoReq.setDefaultRequestOptions(requestOptions);
             videoReq.load(item.getPath())
                 .into(bind.itemImg);
         }
