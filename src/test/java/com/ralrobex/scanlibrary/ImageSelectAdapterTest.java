@@ -1,6 +1,7 @@
 package com.ralrobex.scanlibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,8 +86,7 @@ public class ImageSelectAdapterTest {
     }
 
     private int drawableId(ImageView view) {
-        Drawable drawable = view.getDrawable();
-        return shadowOf(drawable).getCreatedFromResId();
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -103,11 +102,7 @@ public class ImageSelectAdapterTest {
     @Test
     public void selectIconFlipsIconFlagAndList() {
         List<List<ImageItem>> heard = new ArrayList<>();
-        List<ImageItem>[] last = new List[1];
-        adapter.setOnItemSelectClickListener(selects -> {
-            last[0] = selects;
-            heard.add(new ArrayList<>(selects));
-        });
+        adapter.setOnItemSelectClickListener(heard::add);
         ImageView icon = (ImageView) row(0, R.id.select_icon);
         assertEquals(R.drawable.select_default_icon, drawableId(icon));
 
@@ -115,13 +110,12 @@ public class ImageSelectAdapterTest {
         assertTrue(picture.isSelected());
         assertEquals(R.drawable.select_true_icon, drawableId(icon));
         assertEquals(Arrays.asList(picture), heard.get(0));
-        List<ImageItem> first = last[0];
 
         icon.performClick();
-        assertEquals(false, picture.isSelected());
+        assertFalse(picture.isSelected());
         assertEquals(R.drawable.select_default_icon, drawableId(icon));
-        assertSame(first, last[0]);
-        assertTrue(last[0].isEmpty());
+        assertSame(heard.get(0), heard.get(1));
+        assertTrue(heard.get(1).isEmpty());
     }
 
     @Test

@@ -12,7 +12,7 @@ public final class ApiUrls {
 
     public static final class ApiPaths {
         @NotNull
-        public static final String DEFAULT_BASE = "https://aip.baidubce.com";
+        private static final String DEFAULT_BASE = "https://aip.baidubce.com";
 
         private ApiPaths() {
         }
