@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.util.Base64;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import com.ralrobex.scanlibrary.bean.CardInfoBean;
 import com.ralrobex.scanlibrary.bean.CurrencyInfoBean;
@@ -72,14 +71,7 @@ public class OcrViewModelTest {
     /** What the observer of data sees after action, the answer being given by the server. */
     private <T> T answer(LiveData<T> data, String body, Runnable action) throws Exception {
         server.enqueue(new MockResponse().setBody(body));
-        List<T> seen = new ArrayList<>();
-        Observer<T> observer = seen::add;
-        data.observeForever(observer);
-        seen.clear();
-        action.run();
-        Await.until(() -> !seen.isEmpty());
-        data.removeObserver(observer);
-        return seen.get(0);
+        return Await.next(data, action);
     }
 
     private RecordedRequest request() throws InterruptedException {

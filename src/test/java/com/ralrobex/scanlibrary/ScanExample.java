@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,15 +35,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanExample {
-    private static <T> T next(LiveData<T> data, Runnable action) throws InterruptedException {
-        List<T> seen = new ArrayList<>();
-        data.observeForever(seen::add);
-        seen.clear();
-        action.run();
-        Await.until(() -> !seen.isEmpty());
-        return seen.get(0);
-    }
-
     @Test
     public void run() throws Exception {
         List<ImageItem> items = new ArrayList<>();
@@ -74,16 +64,16 @@ public class ScanExample {
 
         OcrViewModel ocr = new OcrViewModel(RuntimeEnvironment.getApplication());
         ocr.getErrorLiveData().observeForever(error -> System.out.println("error: " + error));
-        String token = next(ocr.getTokenLiveData(),
+        String token = Await.next(ocr.getTokenLiveData(),
             () -> ocr.fetchAccessToken(System.getProperty("scan.key"), System.getProperty("scan.secret"))).getAccess_token();
         System.out.println("token: " + token);
         String picture = items.get(0).getPath();
-        WordInfoBean words = next(ocr.getWordInfoLiveData(), () -> ocr.recognizeParagraph(token, picture, 0));
+        WordInfoBean words = Await.next(ocr.getWordInfoLiveData(), () -> ocr.recognizeParagraph(token, picture, 0));
         System.out.println("words: " + words.getWords_result_num() + " line(s)");
         for (WordInfoBean.Words line : words.getWords_result()) {
             System.out.println("  " + line.getWords());
         }
-        CurrencyInfoBean styled = next(ocr.getCurrencyLiveData(), () -> ocr.recognizeStyled(token, picture, 8, "cartoon"));
+        CurrencyInfoBean styled = Await.next(ocr.getCurrencyLiveData(), () -> ocr.recognizeStyled(token, picture, 8, "cartoon"));
         System.out.println("styled: log_id " + styled.getLog_id() + ", image " + styled.getImage().length() + " Base64 chars");
 
         PicShowDialog dialog = new PicShowDialog(activity, android.R.style.Theme_DeviceDefault_Dialog);
