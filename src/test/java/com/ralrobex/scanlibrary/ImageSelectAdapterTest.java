@@ -104,6 +104,7 @@ public class ImageSelectAdapterTest {
         List<List<ImageItem>> heard = new ArrayList<>();
         adapter.setOnItemSelectClickListener(heard::add);
         ImageView icon = (ImageView) row(0, R.id.select_icon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(R.drawable.select_default_icon, drawableId(icon));
 
         icon.performClick();

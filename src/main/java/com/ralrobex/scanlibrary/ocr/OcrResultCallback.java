@@ -81,6 +81,7 @@ public final class OcrResultCallback implements HttpCallback {
 
     @Override
     public void onFailure(int code, Throwable error) {
+        viewModel.getErrorLiveData().postValue("识别失败");
     }
 
     // Rethrows any exception unchanged without declaring it.

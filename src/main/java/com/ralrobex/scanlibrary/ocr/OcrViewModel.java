@@ -87,9 +87,10 @@ public final class OcrViewModel extends AndroidViewModel {
                 }
             }
 
-            // A transport failure updates no LiveData, so observers see no change.
+            // A transport failure or an error status posts the failure message.
             @Override
             public void onFailure(int code, Throwable error) {
+                errorLiveData.postValue("识别失败");
             }
         });
     }
@@ -112,6 +113,7 @@ public final class OcrViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(int code, Throwable error) {
+                errorLiveData.postValue("识别失败");
             }
         });
     }
@@ -132,6 +134,7 @@ public final class OcrViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(int code, Throwable error) {
+                errorLiveData.postValue("识别失败");
             }
         });
     }
@@ -149,6 +152,7 @@ public final class OcrViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(int code, Throwable error) {
+                errorLiveData.postValue("识别失败");
             }
         });
     }

@@ -93,7 +93,7 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
         }
 
         final ImageItem item = imageList.get(position);
-        bind.selectIcon.setVisibility(View.GONE);
+        bind.selectIcon.setVisibility(View.VISIBLE);
         // The size goes through a String before formatting. See formatSize for what happens with
         // non-numeric text.
         bind.itemSize.setText(formatSize(String.valueOf(item.getSize())));
