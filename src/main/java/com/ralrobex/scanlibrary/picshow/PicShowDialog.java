@@ -36,11 +36,10 @@ public final class PicShowDialog extends Dialog {
     public final void showImages(@NotNull String oldPic, @NotNull String newPic) {
         // newPic must be Base64 of an encoded image. If the bytes are not a decodable image,
         // decodeByteArray returns null.
-        byte[] decode = Base64.decode(newPic, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        byte[] imageBytes = Base64.decode(newPic, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
         Glide.with(getContext()).load(oldPic).into(binding.oldImage);
-        PicShowBinding picShowBinding = binding;
-        Glide.with(getContext()).load(bitmap).into(picShowBinding.newImage);
+        Glide.with(getContext()).load(bitmap).into(binding.newImage);
     }
 }

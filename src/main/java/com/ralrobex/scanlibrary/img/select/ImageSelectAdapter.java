@@ -47,7 +47,6 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
     }
 
     public ImageSelectAdapter(@NotNull List<ImageItem> imageList, @NotNull Context context) {
-        super();
         this.imageList = imageList;
         this.context = context;
         this.selectedList = new ArrayList<>();
@@ -87,7 +86,7 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
 
     @Override
     public void onBindViewHolder(@NotNull ItemHolder holder, int position) {
-        ItemImgSelectBinding bind = (ItemImgSelectBinding) DataBindingUtil.getBinding(holder.itemView);
+        ItemImgSelectBinding bind = DataBindingUtil.getBinding(holder.itemView);
         if (bind == null) {
             return;
         }
@@ -97,8 +96,7 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
         // The size goes through a String before formatting. See formatSize for what happens with
         // non-numeric text.
         bind.itemSize.setText(formatSize(String.valueOf(item.getSize())));
-        TextView textView = bind.fromSource;
-        setSourceLabel(textView, item.getPath());
+        setSourceLabel(bind.fromSource, item.getPath());
 
         if (item.isSelected()) {
             bind.selectIcon.setImageResource(R.drawable.select_true_icon);
@@ -110,8 +108,7 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
         // contains checks keep selectedList free of duplicates and make removal of an absent item
         // a no-op.
         bind.selectIcon.setOnClickListener(v -> {
-            boolean isSelected = item.isSelected();
-            bind.selectIcon.setImageResource(isSelected ? R.drawable.select_default_icon : R.drawable.select_true_icon);
+            bind.selectIcon.setImageResource(item.isSelected() ? R.drawable.select_default_icon : R.drawable.select_true_icon);
             item.setSelected(!item.isSelected());
             if (item.isSelected()) {
                 // position is captured at bind time, so it refers to the same object as item only
@@ -124,8 +121,7 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
                     selectedList.remove(imageList.get(position));
                 }
             }
-            OnItemSelectClickListener listener = onItemSelectClickListener;
-            if (listener != null) listener.onSelectionChanged(selectedList);
+            if (onItemSelectClickListener != null) onItemSelectClickListener.onSelectionChanged(selectedList);
         });
 
         bind.itemLayout.setOnClickListener(v -> {
@@ -143,9 +139,7 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
         });
 
         if (item.getType() == 0) {
-            String path = item.getPath();
-            ImageView imageView = bind.itemImg;
-            loadImage(path, imageView);
+            loadImage(item.getPath(), bind.itemImg);
             bind.fromSource.setVisibility(View.VISIBLE);
         } else {
             bind.fromSource.setVisibility(View.GONE);
@@ -164,8 +158,7 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAd
     @Override
     public ItemHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         ItemImgSelectBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_img_select_layout, parent, false);
-        View v = binding.getRoot();
-        return new ItemHolder(v);
+        return new ItemHolder(binding.getRoot());
     }
 
     public final void setOnItemSelectClickListener(@NotNull OnItemSelectClickListener listener) {
