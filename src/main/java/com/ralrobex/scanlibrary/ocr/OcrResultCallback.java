@@ -36,9 +36,9 @@ public final class OcrResultCallback implements HttpCallback {
             case 6:
                 try {
                     result = json.getString("result");
-                    CurrencyInfoBean bean2 = new Gson().fromJson(result, CurrencyInfoBean.class);
-                    viewModel.getCurrencyLiveData().postValue(bean2);
-                } catch (Exception exception7) {
+                    CurrencyInfoBean currency = new Gson().fromJson(result, CurrencyInfoBean.class);
+                    viewModel.getCurrencyLiveData().postValue(currency);
+                } catch (Exception e) {
                     viewModel.getErrorLiveData().postValue("识别失败");
                 }
                 break;
@@ -53,24 +53,24 @@ public final class OcrResultCallback implements HttpCallback {
                 break;
             case 9:
                 // Only type 9 uses currencyAltLiveData.
-                CurrencyInfoBean bean1 = new Gson().fromJson(result, CurrencyInfoBean.class);
-                viewModel.getCurrencyAltLiveData().postValue(bean1);
+                CurrencyInfoBean altBean = new Gson().fromJson(result, CurrencyInfoBean.class);
+                viewModel.getCurrencyAltLiveData().postValue(altBean);
                 break;
             case 11:
                 try {
                     result = json.getString("result");
-                    RedWineBean bean = new Gson().fromJson(result, RedWineBean.class);
-                    viewModel.getRedWineLiveData().postValue(bean);
-                } catch (Exception exception6) {
+                    RedWineBean wine = new Gson().fromJson(result, RedWineBean.class);
+                    viewModel.getRedWineLiveData().postValue(wine);
+                } catch (Exception e) {
                     viewModel.getErrorLiveData().postValue("识别失败");
                 }
                 break;
             case 14:
                 // Only image_processed is kept; every other field is emptied or zeroed. If that
                 // field is absent, the posted image is null.
-                CurrencyInfoBean tempBean = new Gson().fromJson(result, CurrencyInfoBean.class);
+                CurrencyInfoBean processed = new Gson().fromJson(result, CurrencyInfoBean.class);
 
-                String imgBase64 = tempBean.getImage_processed();
+                String imgBase64 = processed.getImage_processed();
                 CurrencyInfoBean bean = new CurrencyInfoBean("", 0, "", "", "", "", "", imgBase64);
                 viewModel.getCurrencyLiveData().postValue(bean);
                 break;

@@ -74,15 +74,14 @@ public final class OcrViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(@NotNull String result) {
-                JSONObject json;
                 try {
-                    json = new JSONObject(result);
+                    JSONObject json = new JSONObject(result);
                     // Only the words_result field is parsed. Bad JSON, a missing field or a Gson
                     // failure all post the same daily-quota message.
                     String info = json.getString("words_result");
                     CardInfoBean bean = new Gson().fromJson(info, CardInfoBean.class);
                     cardInfoLiveData.postValue(bean);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     errorLiveData.postValue("今日次数已经用完");
                 }
             }
@@ -106,7 +105,7 @@ public final class OcrViewModel extends AndroidViewModel {
                     ArrayList<DiscernInfoBean> bean = new Gson().fromJson(result, new TypeToken<ArrayList<DiscernInfoBean>>() {
                     }.getType());
                     discernLiveData.postValue(bean);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     errorLiveData.postValue("今日次数已经用完");
                 }
             }
